@@ -1,0 +1,35 @@
+package com.fenlarel.logkmpanion.data.model
+
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.realmAnyListOperator
+import io.realm.kotlin.types.RealmAny
+
+/**
+ * Replaces a RealmAny-held list property wholesale; the invoke argument is ignored in favour of
+ * value.
+ */
+internal class ResponseRealmAnyListSetter(
+	private val obj: RealmObjectReference<Response>,
+	private val key: PropertyKey,
+	private val value: Any?,
+	private val updatePolicy: UpdatePolicy,
+	private val cache: MutableMap<Any, Any>
+) : (RealmAny) -> Any {
+	override fun invoke(`it`: RealmAny): Any {
+		val replaceNativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
+		// Clear first so insertAll at index 0 yields exactly the new elements, not a merge with
+		// old ones.
+		RealmInterop.realm_list_clear(replaceNativePointer)
+		val replaceOperator = realmAnyListOperator(
+			mediator = obj.mediator,
+			reference = obj.owner,
+			nativePointer = replaceNativePointer,
+			issueDeleteOnRemoveOperation = false,
+			forceDelete = false
+		)
+		return replaceOperator.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
+	}
+}

@@ -1,0 +1,10 @@
+package com.fenlarel.logkmpanion.presentation.ui.networkLogs
+
+import com.fenlarel.logkmpanion.data.model.NetworkRequest
+
+/**
+ * Maps a list position to its item key; the index must be within items.
+ */
+private class IndexedItemKeyFunction(private val key: (Int, Any?) -> Any, private val items: List<NetworkRequest>) : (Int) -> Any {
+    override fun invoke(index: Int) = key(index, items[index])
+}

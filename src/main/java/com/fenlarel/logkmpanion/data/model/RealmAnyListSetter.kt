@@ -11,6 +11,10 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the list property at [key] with the elements of the RealmAny list in [value]
+/**
+ * Callable that replaces a RealmAny list property with the elements of value, discarding whatever
+ * the list held before.
+ */
 internal class RealmAnyListSetter(val obj: RealmObjectReference<out BaseRealmObject>,
                                   val key: PropertyKey,
                                   val value: Any,
@@ -24,7 +28,8 @@ internal class RealmAnyListSetter(val obj: RealmObjectReference<out BaseRealmObj
         // Clearing first makes the stored list equal to value, instead of value appended to the
         // old elements.
         RealmInterop.realm_list_clear(nativePointer)
-        // Inserting at index 0 into the emptied list keeps value's original element order.
+        // Inserting at index 0 into the emptied list keeps value's original element order; value must be a
+        // RealmAny holding a list or the cast or asList throws.
         realmAnyListOperator(mediator, owner, nativePointer, false, false)
             .insertAll(
                 0,

@@ -10,6 +10,10 @@ import io.realm.kotlin.internal.realmAnyListOperator
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
+/**
+ * Same replace-the-list behaviour as RealmAnyListSetter; realmValue is never read, the elements
+ * come only from value.
+ */
 internal class RealmAnyListSetterAlt(
     private val obj: RealmObjectReference<out BaseRealmObject>,
     private val key: PropertyKey,
@@ -26,7 +30,8 @@ internal class RealmAnyListSetterAlt(
         // Without the clear, the old elements would stay in front of the inserted ones.
         RealmInterop.realm_list_clear(nativePointer)
 
-        // Insertion starts at 0 after the clear, so the list ends up matching value exactly.
+        // Insertion starts at 0 after the clear, so the list ends up matching value exactly; cache is
+        // shared so objects repeated within one update map to the same managed copy.
         realmAnyListOperator(mediator, owner, nativePointer, false, false)
             .insertAll(
                 0,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -27,8 +29,8 @@ class RealmAnyListSetterOther(private val obj: RealmObjectReference<*>, private 
                 obj.mediator,
                 obj.owner,
                 listPtr,
-                issueDeletionNotifications = false,
-                updateFrozenParentOnChange = false,
+                issueDynamicObject = false,
+                issueDynamicMutableObject = false,
             )
         }
         // Elements keep their source order because insertion begins at the start of the emptied

@@ -11,6 +11,10 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 // Replaces the dictionary property at [key] with the entries of the RealmAny dictionary in [value]
+/**
+ * Callable that replaces a RealmAny dictionary property with the entries of value; earlier keys
+ * not in value are gone afterwards.
+ */
 internal class RealmAnyMapSetter(val obj: RealmObjectReference<out BaseRealmObject>,
                                  val key: PropertyKey,
                                  val value: Any,
@@ -25,6 +29,8 @@ internal class RealmAnyMapSetter(val obj: RealmObjectReference<out BaseRealmObje
             val nativePointer = RealmInterop.realm_set_dictionary(objectPointer, key)
             // Clearing first drops keys that are absent from value, rather than merging with them.
             RealmInterop.realm_dictionary_clear(nativePointer)
+            // Deletion notifications and frozen-parent updates are off, matching the list setters,
+            // since the whole container is rebuilt here.
             // A value that is not a RealmAny dictionary throws at the cast or at asDictionary.
             realmAnyMapOperator(mediator, owner, nativePointer, false, false)
                 .putAll(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -23,19 +25,19 @@ class RealmAnyMapSetterAlt(private val obj: RealmObjectReference<*>, private val
         // Clear the dictionary and let the map operator put the new entries.
         RealmInterop.realm_dictionary_clear(listPtr)
 
-        val mapOperator: RealmAnyMapOperator =
+        val mapOperator: RealmAnyMapOperator<String> =
             realmAnyMapOperator(
                 mediator = obj.mediator,
-                realmReference = obj.owner,
+                realm = obj.owner,
                 nativePointer = listPtr,
-                issueDeletionNotifications = false,
-                updateFrozenParentOnChange = false
+                issueDynamicObject = false,
+                issueDynamicMutableObject = false
             )
 
         // updatePolicy decides how objects already present are handled, and cache keeps an object
         // reused across entries mapped to one managed copy.
         mapOperator.putAll(
-            sourceMap = (value as RealmAny).asDictionary(),
+            from = (value as RealmAny).asDictionary(),
             updatePolicy = updatePolicy,
             cache = cache,
         )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -22,19 +24,19 @@ class RealmAnyMapSetterOther(private val obj: RealmObjectReference<*>, private v
         // Clear the dictionary and let the map operator put the new entries.
         RealmInterop.realm_dictionary_clear(listPtr)
 
-        val mapOperator: RealmAnyMapOperator =
+        val mapOperator: RealmAnyMapOperator<String> =
             realmAnyMapOperator(
                 mediator = obj.mediator,
-                realmReference = obj.owner,
+                realm = obj.owner,
                 nativePointer = listPtr,
-                issueDeletionNotifications = false,
-                updateFrozenParentOnChange = false
+                issueDynamicObject = false,
+                issueDynamicMutableObject = false
             )
 
         // putAll copies every entry; if value does not wrap a dictionary, the cast or asDictionary
         // throws before anything is written.
         mapOperator.putAll(
-            sourceMap = (value as RealmAny).asDictionary(),
+            from = (value as RealmAny).asDictionary(),
             updatePolicy = updatePolicy,
             cache = cache,
         )

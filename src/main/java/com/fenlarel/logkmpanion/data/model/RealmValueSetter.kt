@@ -10,7 +10,7 @@ import io.realm.kotlin.types.BaseRealmObject
 
 /**
  * Writes a transport value straight into the property at key; no conversion or type check happens
- * here.
+ * here, and no object caching or update policy is involved.
  */
 internal class RealmValueSetter(val obj: RealmObjectReference<out BaseRealmObject>,
                                 val key: PropertyKey) : Function1<RealmValue, Unit> {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 /**
  * Reflective handle for Response.body; the getter signature declares a String return.
  */
-internal object ResponseCompanionBodyProperty : MutablePropertyReference1Impl(Response::class, "body", "getBody()Ljava/lang/String;", 0) {
+internal object ResponseCompanionBodyProperty : MutablePropertyReference1Impl(Response::class.java, "body", "getBody()Ljava/lang/String;", 0) {
   override fun get(receiver: Any?): Any? {
                 return (receiver as Response).body
             }

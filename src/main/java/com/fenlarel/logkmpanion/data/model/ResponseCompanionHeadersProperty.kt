@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 /**
  * Reflective handle for Response.headers, typed as a RealmList of strings in the JVM signature.
  */
-internal object ResponseCompanionHeadersProperty : MutablePropertyReference1Impl(Response::class, "headers", "getHeaders()Lio/realm/kotlin/types/RealmList;", 0) {
+internal object ResponseCompanionHeadersProperty : MutablePropertyReference1Impl(Response::class.java, "headers", "getHeaders()Lio/realm/kotlin/types/RealmList;", 0) {
   override fun get(receiver: Any?): Any? {
                 return (receiver as Response).headers
             }

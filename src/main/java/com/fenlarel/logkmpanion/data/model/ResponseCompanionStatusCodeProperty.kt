@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * Reflective handle for Response.statusCode; set accepts any Number and truncates it with toInt,
  * so a Long above Int range wraps.
  */
-internal object ResponseCompanionStatusCodeProperty : MutablePropertyReference1Impl(Response::class, "statusCode", "getStatusCode()I", 0) {
+internal object ResponseCompanionStatusCodeProperty : MutablePropertyReference1Impl(Response::class.java, "statusCode", "getStatusCode()I", 0) {
   override fun get(receiver: Any?): Any? {
                 return (receiver as Response).statusCode
             }

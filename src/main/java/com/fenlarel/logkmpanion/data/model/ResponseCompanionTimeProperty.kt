@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * Reflective handle for Response.time, which is stored as a String rather than a numeric
  * timestamp.
  */
-internal object ResponseCompanionTimeProperty : MutablePropertyReference1Impl(Response::class, "time", "getTime()Ljava/lang/String;", 0) {
+internal object ResponseCompanionTimeProperty : MutablePropertyReference1Impl(Response::class.java, "time", "getTime()Ljava/lang/String;", 0) {
   override fun get(receiver: Any?): Any? {
                 return (receiver as Response).time
             }

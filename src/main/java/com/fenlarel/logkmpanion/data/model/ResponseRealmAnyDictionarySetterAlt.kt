@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -5,6 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyMapOperator
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 import kotlin.Unit
@@ -17,7 +20,7 @@ internal class ResponseRealmAnyDictionarySetterAlt(
 	private val key: PropertyKey,
 	private val value: Any?,
 	private val updatePolicy: UpdatePolicy,
-	private val cache: MutableMap<Any, Any>
+	private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
 	override fun invoke(`it`: RealmAny) {
 		val replaceNativePointer = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
@@ -25,10 +28,10 @@ internal class ResponseRealmAnyDictionarySetterAlt(
 		RealmInterop.realm_dictionary_clear(replaceNativePointer)
 		val replaceOperator = realmAnyMapOperator(
 			mediator = obj.mediator,
-			reference = obj.owner,
+			realm = obj.owner,
 			nativePointer = replaceNativePointer,
-			issueDeleteOnRemoveOperation = false,
-			forceDelete = false
+			issueDynamicObject = false,
+			issueDynamicMutableObject = false
 		)
 		replaceOperator.putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
 	}

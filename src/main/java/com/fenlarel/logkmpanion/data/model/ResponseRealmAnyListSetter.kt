@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -5,6 +7,7 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmAnyListOperator
+import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
@@ -16,7 +19,7 @@ internal class ResponseRealmAnyListSetter(
 	private val key: PropertyKey,
 	private val value: Any?,
 	private val updatePolicy: UpdatePolicy,
-	private val cache: MutableMap<Any, Any>
+	private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Any {
 	override fun invoke(`it`: RealmAny): Any {
 		val replaceNativePointer = RealmInterop.realm_set_list(obj.objectPointer, key)
@@ -25,10 +28,10 @@ internal class ResponseRealmAnyListSetter(
 		RealmInterop.realm_list_clear(replaceNativePointer)
 		val replaceOperator = realmAnyListOperator(
 			mediator = obj.mediator,
-			reference = obj.owner,
+			realm = obj.owner,
 			nativePointer = replaceNativePointer,
-			issueDeleteOnRemoveOperation = false,
-			forceDelete = false
+			issueDynamicObject = false,
+			issueDynamicMutableObject = false
 		)
 		return replaceOperator.insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
 	}

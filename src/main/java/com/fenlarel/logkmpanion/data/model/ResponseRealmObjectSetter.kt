@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.fenlarel.logkmpanion.data.model
 
 import io.realm.kotlin.UpdatePolicy
@@ -17,7 +19,7 @@ internal class ResponseRealmObjectSetter(
 	private val obj: RealmObjectReference<Response>,
 	private val key: PropertyKey,
 	private val updatePolicy: UpdatePolicy,
-	private val cache: MutableMap<Any, Any>
+	private val cache: MutableMap<BaseRealmObject, BaseRealmObject>
 ) : (RealmAny) -> Unit {
 	override fun invoke(
 		realmValue: RealmAny

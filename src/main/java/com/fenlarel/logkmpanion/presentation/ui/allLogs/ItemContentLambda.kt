@@ -17,9 +17,9 @@ import com.fenlarel.logkmpanion.data.model.Log
 class ItemContentLambda(
     private val items: List<Log>,
     private val modelState: State<AllLogsComponent.Model>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -27,7 +27,7 @@ class ItemContentLambda(
         items[index].let { log ->
             Text(
                 text = log.getAttributedLog(),
-                color = if (log.isError()) MaterialTheme.colorScheme.error else LocalContentColor.current,
+                color = if (log.isError) MaterialTheme.colorScheme.error else LocalContentColor.current,
                 fontSize = 12.sp,
             )
 

@@ -5,7 +5,7 @@ import com.fenlarel.logkmpanion.presentation.ui.networkLogs.details.NetworkLogDe
 /**
  * Callback that forwards a dismiss event to the details component.
  */
-private class DismissNetworkLogDetailsAction(private val receiver: NetworkLogDetailsComponent) : () -> Unit {
+internal class DismissNetworkLogDetailsAction(private val receiver: NetworkLogDetailsComponent) : () -> Unit {
     override fun invoke() {
         receiver.onDismiss()
     }

@@ -2,7 +2,7 @@ package com.fenlarel.logkmpanion.presentation.ui.networkLogs
 
 import com.fenlarel.logkmpanion.data.model.NetworkRequest
 
-private class IndexedItemPlaceholder(
+internal class IndexedItemPlaceholder(
     private val items: List<NetworkRequest>,
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {

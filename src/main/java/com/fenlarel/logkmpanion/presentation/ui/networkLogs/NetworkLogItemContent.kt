@@ -24,7 +24,7 @@ fun LazyItemScope.NetworkLogItemContent(items: List<NetworkRequest>, component: 
     Column {
         Row(
             modifier = Modifier
-                .clickable { networkLogClick(component, item) }
+                .clickable(onClick = NetworkLogClick(component, item))
                 .padding(vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -22,6 +22,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.fenlarel.logkmpanion.presentation.ui.allLogs.AllLogsView
+import com.fenlarel.logkmpanion.presentation.ui.environment.EnvironmentView
+import com.fenlarel.logkmpanion.presentation.ui.networkLogs.NetworkLogsView
 import com.fenlarel.logkmpanion.presentation.ui.theme.DebugViewTheme
 
 /**

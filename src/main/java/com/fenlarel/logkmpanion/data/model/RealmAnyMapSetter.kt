@@ -29,8 +29,6 @@ internal class RealmAnyMapSetter(val obj: RealmObjectReference<out BaseRealmObje
             val nativePointer = RealmInterop.realm_set_dictionary(objectPointer, key)
             // Clearing first drops keys that are absent from value, rather than merging with them.
             RealmInterop.realm_dictionary_clear(nativePointer)
-            // Deletion notifications and frozen-parent updates are off, matching the list setters,
-            // since the whole container is rebuilt here.
             // A value that is not a RealmAny dictionary throws at the cast or at asDictionary.
             realmAnyMapOperator(mediator, owner, nativePointer, false, false)
                 .putAll(

@@ -33,7 +33,6 @@ class DefaultNetworkLogsComponent(
     override val modal: Value<ChildSlot<*, ModalComponent>> = childSlot(
         source = modalNavigation,
         serializer = null,
-        handleBackButton = true,
     ) { config, _ ->
         NetworkLogDetailsComponent(
             request = _model.value.logs.flatMap { it.logs }.first { it._id == config.requestId },

@@ -53,8 +53,11 @@ class NetworkRequestSpecialSetter10(
         val objRef: RealmObjectReference<*>? = managedObject?.realmObjectReference
         // The transport is built in native memory, which must be freed once the value is set.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objRef))
-        // Not reached if the set throws.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objRef))
+        } finally {
+            // Freed whether or not the set throws.
+            allocator.free()
+        }
     }
 }

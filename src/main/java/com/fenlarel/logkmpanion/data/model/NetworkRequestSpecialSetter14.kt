@@ -50,10 +50,12 @@ class NetworkRequestSpecialSetter14(
             null
         }
         val objRef: RealmObjectReference<*>? = managedObject?.realmObjectReference
-        // Native memory for the transport; freed right after the set, though not if the set
-        // throws.
+        // Native memory for the transport; freed right after the set, also if the set throws.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objRef))
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objRef))
+        } finally {
+            allocator.free()
+        }
     }
 }

@@ -47,9 +47,11 @@ internal class RequestSetValue10(
      }
      val objRef = managedValue?.realmObjectReference
      val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-     // Native memory for the transport is released after the set. If the set throws, this line is
-     // skipped.
-     allocator.free()
+     try {
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+     } finally {
+        // Native memory for the transport is released after the set, also if the set throws.
+        allocator.free()
+     }
   }
 }

@@ -50,9 +50,11 @@ internal class RequestSetValue2(
      val objRef = managedValue?.realmObjectReference
      // The transport value lives in native memory owned by this allocator.
      val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
-     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
-     // Freed only after the set call has used the transport. If the set throws, this line is
-     // skipped.
-     allocator.free()
+     try {
+        RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
+     } finally {
+        // Freed only after the set call has used the transport, also if the set throws.
+        allocator.free()
+     }
   }
 }

@@ -62,12 +62,15 @@ internal class ResponseRealmObjectSetter(
 		// Native memory for the transport lives only until free, so it must outlast the setter
 		// call.
 		val arena = JvmMemTrackingAllocator()
-		RealmObjectHelper.setValueTransportByKey(
-			target,
-			propertyKey,
-			arena.realmObjectTransport(value as RealmObjectInterop?)
-		)
-		// Not reached if the setter throws, leaving the arena unfreed.
-		arena.free()
+		try {
+			RealmObjectHelper.setValueTransportByKey(
+				target,
+				propertyKey,
+				arena.realmObjectTransport(value as RealmObjectInterop?)
+			)
+		} finally {
+			// Also reached if the setter throws, so the arena is always freed.
+			arena.free()
+		}
 	}
 }

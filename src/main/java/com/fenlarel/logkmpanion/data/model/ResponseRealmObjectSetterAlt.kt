@@ -63,12 +63,15 @@ internal class ResponseRealmObjectSetterAlt(
 			// Transport memory must stay allocated through the native write and is released right
 			// after.
 			val arena = JvmMemTrackingAllocator()
-			RealmObjectHelper.setValueTransportByKey(
-				target,
-				propertyKey,
-				arena.realmObjectTransport(value as RealmObjectInterop?)
-			)
-			// Skipped when setValueTransportByKey throws, so the arena then leaks.
-			arena.free()
+			try {
+				RealmObjectHelper.setValueTransportByKey(
+					target,
+					propertyKey,
+					arena.realmObjectTransport(value as RealmObjectInterop?)
+				)
+			} finally {
+				// Also reached when setValueTransportByKey throws, so the arena never leaks.
+				arena.free()
+			}
 		}
 }

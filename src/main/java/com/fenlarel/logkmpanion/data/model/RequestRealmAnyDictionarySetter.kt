@@ -13,7 +13,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces a dictionary held in a RealmAny property with the dictionary in the captured value.
  */
-internal class RequestSetValue4(
+internal class RequestRealmAnyDictionarySetter(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val value: Any,
@@ -25,6 +25,6 @@ internal class RequestSetValue4(
      // Cleared first, so keys missing from the new dictionary do not remain.
      RealmInterop.realm_dictionary_clear(setterResult)
      // The argument is ignored; the captured value is cast and must hold a dictionary.
-     realmAnyMapOperator(obj.mediator, obj.owner, setterResult, false, false).putAll((this@RequestSetValue4.value as RealmAny).asDictionary(), updatePolicy, cache)
+     realmAnyMapOperator(obj.mediator, obj.owner, setterResult, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
   }
 }

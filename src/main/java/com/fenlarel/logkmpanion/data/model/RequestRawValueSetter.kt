@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue straight into one property of a managed Request, found by
  * its key.
  */
-internal class RequestSetValue1(
+internal class RequestRawValueSetter(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey
 ) : (RealmValue) -> Unit {

@@ -11,10 +11,9 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
- * Replaces a list held in a RealmAny property with the list in the captured value, like
- * RequestSetValue3.
+ * Replaces a list held in a RealmAny property with the list in the captured value.
  */
-internal class RequestSetValue11(
+internal class RequestRealmAnyListSetter(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val value: Any,
@@ -23,8 +22,11 @@ internal class RequestSetValue11(
 ) : (RealmAny) -> Any {
   override fun invoke(realmValue: RealmAny): Any {
      val setterResult = RealmInterop.realm_set_list(obj.objectPointer, key)
-     // The list is cleared before the insert, so no old elements remain after it.
+     // The list is cleared first, so the stored list ends up equal to the new one and is not
+     // appended to.
      RealmInterop.realm_list_clear(setterResult)
-     return realmAnyListOperator(obj.mediator, obj.owner, setterResult, false, false).insertAll(0, (this@RequestSetValue11.value as RealmAny).asList(), updatePolicy, cache)
+     // The argument is ignored; the captured value is cast and must hold a list. Elements are
+     // inserted from index 0.
+     return realmAnyListOperator(obj.mediator, obj.owner, setterResult, false, false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
   }
 }

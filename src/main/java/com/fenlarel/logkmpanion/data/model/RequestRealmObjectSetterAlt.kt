@@ -17,9 +17,10 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
- * Stores a RealmAny that holds an object into one property of a managed Request.
+ * Stores a RealmAny that holds an object into one property of a managed Request, with the same
+ * checks as RequestRealmObjectSetter.
  */
-internal class RequestSetValue2(
+internal class RequestRealmObjectSetterAlt(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val updatePolicy: UpdatePolicy,
@@ -27,7 +28,6 @@ internal class RequestSetValue2(
 ) : (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
      val newValue: BaseRealmObject? = realmValue.asRealmObject<BaseRealmObject>()
-     // Fails before any copy is made if the owning object is no longer valid.
      obj.checkValid()
      val mediator: Mediator = obj.mediator
      val realmReference: RealmReference = obj.owner
@@ -36,24 +36,21 @@ internal class RequestSetValue2(
         val reference = it.realmObjectReference
         if (reference != null) {
            if (reference.owner != realmReference) {
-              // A managed value from another realm version cannot be linked, so it is rejected
-              // instead of being copied.
               throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
            }
            it
         } else {
-           // An unmanaged object is copied into the live realm first; the shared cache keeps one
-           // copy per source object.
+           // An unmanaged object is copied in; the cache stops the same source object from being
+           // copied twice.
            copyToRealm(mediator, realmReference.asValidLiveRealmReference(), it, updatePolicy, cache)
         }
      }
      val objRef = managedValue?.realmObjectReference
-     // The transport value lives in native memory owned by this allocator.
      val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
      try {
         RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
      } finally {
-        // Freed only after the set call has used the transport, also if the set throws.
+        // Native memory for the transport is released after the set, also if the set throws.
         allocator.free()
      }
   }

@@ -15,7 +15,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Replaces the property with a dictionary built from the captured value; realmValue is ignored.
  */
-class NetworkRequestSpecialSetter12(
+class NetworkRequestRealmAnyDictionarySetter(
     private val obj: RealmObjectReference<NetworkRequest>,
     private val key: Long,
     private val value: Any?,

@@ -16,7 +16,7 @@ import io.realm.kotlin.types.RealmAny
  * Replaces the property with a list built from the captured value; the realmValue argument is
  * ignored.
  */
-class NetworkRequestSpecialSetter11(
+class NetworkRequestRealmAnyListSetter(
     private val obj: RealmObjectReference<NetworkRequest>,
     private val key: Long,
     private val value: Any?,

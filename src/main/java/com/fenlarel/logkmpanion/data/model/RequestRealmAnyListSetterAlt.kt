@@ -11,9 +11,10 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
- * Replaces a list held in a RealmAny property with the list in the captured value.
+ * Replaces a list held in a RealmAny property with the list in the captured value, like
+ * RequestRealmAnyListSetter.
  */
-internal class RequestSetValue3(
+internal class RequestRealmAnyListSetterAlt(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val value: Any,
@@ -22,11 +23,8 @@ internal class RequestSetValue3(
 ) : (RealmAny) -> Any {
   override fun invoke(realmValue: RealmAny): Any {
      val setterResult = RealmInterop.realm_set_list(obj.objectPointer, key)
-     // The list is cleared first, so the stored list ends up equal to the new one and is not
-     // appended to.
+     // The list is cleared before the insert, so no old elements remain after it.
      RealmInterop.realm_list_clear(setterResult)
-     // The argument is ignored; the captured value is cast and must hold a list. Elements are
-     // inserted from index 0.
-     return realmAnyListOperator(obj.mediator, obj.owner, setterResult, false, false).insertAll(0, (this@RequestSetValue3.value as RealmAny).asList(), updatePolicy, cache)
+     return realmAnyListOperator(obj.mediator, obj.owner, setterResult, false, false).insertAll(0, (value as RealmAny).asList(), updatePolicy, cache)
   }
 }

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.RealmValue
 /**
  * Writes an already converted RealmValue into the property at key, with no checks or copying.
  */
-class NetworkRequestSpecialSetter13(
+class NetworkRequestRawValueSetterAlt(
     private val obj: RealmObjectReference<NetworkRequest>,
     private val key: Long,
 ) : (RealmValue) -> Unit {

@@ -17,10 +17,9 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 
 /**
- * Stores a RealmAny that holds an object into one property of a managed Request, with the same
- * checks as RequestSetValue2.
+ * Stores a RealmAny that holds an object into one property of a managed Request.
  */
-internal class RequestSetValue10(
+internal class RequestRealmObjectSetter(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val updatePolicy: UpdatePolicy,
@@ -28,6 +27,7 @@ internal class RequestSetValue10(
 ) : (RealmAny) -> Unit {
   override fun invoke(realmValue: RealmAny) {
      val newValue: BaseRealmObject? = realmValue.asRealmObject<BaseRealmObject>()
+     // Fails before any copy is made if the owning object is no longer valid.
      obj.checkValid()
      val mediator: Mediator = obj.mediator
      val realmReference: RealmReference = obj.owner
@@ -36,21 +36,24 @@ internal class RequestSetValue10(
         val reference = it.realmObjectReference
         if (reference != null) {
            if (reference.owner != realmReference) {
+              // A managed value from another realm version cannot be linked, so it is rejected
+              // instead of being copied.
               throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
            }
            it
         } else {
-           // An unmanaged object is copied in; the cache stops the same source object from being
-           // copied twice.
+           // An unmanaged object is copied into the live realm first; the shared cache keeps one
+           // copy per source object.
            copyToRealm(mediator, realmReference.asValidLiveRealmReference(), it, updatePolicy, cache)
         }
      }
      val objRef = managedValue?.realmObjectReference
+     // The transport value lives in native memory owned by this allocator.
      val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
      try {
         RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(objRef))
      } finally {
-        // Native memory for the transport is released after the set, also if the set throws.
+        // Freed only after the set call has used the transport, also if the set throws.
         allocator.free()
      }
   }

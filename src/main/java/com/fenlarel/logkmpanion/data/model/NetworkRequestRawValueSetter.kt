@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.RealmValue
  * Writes an already converted RealmValue straight into the property at key, with no checks or
  * copying.
  */
-class NetworkRequestSpecialSetter1(
+class NetworkRequestRawValueSetter(
     private val obj: RealmObjectReference<NetworkRequest>,
     private val key: Long,
 ) : (RealmValue) -> Unit {

@@ -12,9 +12,9 @@ import io.realm.kotlin.types.RealmAny
 
 /**
  * Replaces a dictionary held in a RealmAny property with the dictionary in the captured value,
- * like RequestSetValue4.
+ * like RequestRealmAnyDictionarySetter.
  */
-internal class RequestSetValue12(
+internal class RequestRealmAnyDictionarySetterAlt(
   private val obj: RealmObjectReference<Request>,
   private val key: PropertyKey,
   private val value: Any,
@@ -25,6 +25,6 @@ internal class RequestSetValue12(
      val setterResult = RealmInterop.realm_set_dictionary(obj.objectPointer, key)
      // The dictionary is cleared before putAll, so the result holds only the new entries.
      RealmInterop.realm_dictionary_clear(setterResult)
-     realmAnyMapOperator(obj.mediator, obj.owner, setterResult, false, false).putAll((this@RequestSetValue12.value as RealmAny).asDictionary(), updatePolicy, cache)
+     realmAnyMapOperator(obj.mediator, obj.owner, setterResult, false, false).putAll((value as RealmAny).asDictionary(), updatePolicy, cache)
   }
 }

@@ -18,7 +18,7 @@ import io.realm.kotlin.types.RealmAny
 /**
  * Stores a RealmAny that holds an object link, copying unmanaged objects into the realm first.
  */
-class NetworkRequestSpecialSetter10(
+class NetworkRequestRealmObjectSetterAlt(
     private val obj: RealmObjectReference<NetworkRequest>,
     private val key: Long,
     private val updatePolicy: UpdatePolicy,
@@ -28,7 +28,6 @@ class NetworkRequestSpecialSetter10(
         // Fails before any work if obj is no longer valid, so nothing is copied into a closed
         // realm.
         obj.checkValid()
-        // A null result clears the link, since objRef below is then null.
         val value: BaseRealmObject? = realmValue.asRealmObject(BaseRealmObject::class)
         val mediator: Mediator = obj.mediator
         val realmReference: RealmReference = obj.owner
@@ -51,12 +50,11 @@ class NetworkRequestSpecialSetter10(
             null
         }
         val objRef: RealmObjectReference<*>? = managedObject?.realmObjectReference
-        // The transport is built in native memory, which must be freed once the value is set.
+        // Native memory for the transport; freed right after the set, also if the set throws.
         val allocator: MemTrackingAllocator = JvmMemTrackingAllocator()
         try {
             RealmObjectHelper.setValueTransportByKey(obj, PropertyKey(key), allocator.realmObjectTransport(objRef))
         } finally {
-            // Freed whether or not the set throws.
             allocator.free()
         }
     }

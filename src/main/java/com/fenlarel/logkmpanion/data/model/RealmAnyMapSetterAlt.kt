@@ -20,16 +20,16 @@ class RealmAnyMapSetterAlt(private val obj: RealmObjectReference<*>, private val
     override operator fun invoke(realmValue: RealmAny) {
         // Clearing right after the property is set means putAll never merges with stale keys; an
         // empty source leaves an empty dictionary.
-        val listPtr =
+        val dictionaryPtr =
             RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clear the dictionary and let the map operator put the new entries.
-        RealmInterop.realm_dictionary_clear(listPtr)
+        RealmInterop.realm_dictionary_clear(dictionaryPtr)
 
         val mapOperator: RealmAnyMapOperator<String> =
             realmAnyMapOperator(
                 mediator = obj.mediator,
                 realm = obj.owner,
-                nativePointer = listPtr,
+                nativePointer = dictionaryPtr,
                 issueDynamicObject = false,
                 issueDynamicMutableObject = false
             )

@@ -19,16 +19,16 @@ class RealmAnyMapSetterOther(private val obj: RealmObjectReference<*>, private v
     override operator fun invoke(realmValue: RealmAny) {
         // The property is set to a dictionary and emptied before the operator exists, so only the
         // entries of value remain afterwards.
-        val listPtr =
+        val dictionaryPtr =
             RealmInterop.realm_set_dictionary(obj.objectPointer, key)
         // Clear the dictionary and let the map operator put the new entries.
-        RealmInterop.realm_dictionary_clear(listPtr)
+        RealmInterop.realm_dictionary_clear(dictionaryPtr)
 
         val mapOperator: RealmAnyMapOperator<String> =
             realmAnyMapOperator(
                 mediator = obj.mediator,
                 realm = obj.owner,
-                nativePointer = listPtr,
+                nativePointer = dictionaryPtr,
                 issueDynamicObject = false,
                 issueDynamicMutableObject = false
             )

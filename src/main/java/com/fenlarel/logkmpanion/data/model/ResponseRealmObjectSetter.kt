@@ -8,7 +8,6 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
-import io.realm.kotlin.internal.interop.RealmObjectInterop
 import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
@@ -44,13 +43,12 @@ internal class ResponseRealmObjectSetter(
 				require(it.owner == realmReference) { "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit." }
 				`object` = realmObject
 			} else {
-				val realmObjectReference = realmObject
 				// Unmanaged objects are inserted first; the shared cache stops a graph with
 				// repeated objects being copied twice.
 				`object` = copyToRealm(
 					mediator,
 					realmReference.asValidLiveRealmReference(),
-					realmObjectReference,
+					realmObject,
 					policy,
 					objectCache
 				)
@@ -66,7 +64,7 @@ internal class ResponseRealmObjectSetter(
 			RealmObjectHelper.setValueTransportByKey(
 				target,
 				propertyKey,
-				arena.realmObjectTransport(value as RealmObjectInterop?)
+				arena.realmObjectTransport(value)
 			)
 		} finally {
 			// Also reached if the setter throws, so the arena is always freed.

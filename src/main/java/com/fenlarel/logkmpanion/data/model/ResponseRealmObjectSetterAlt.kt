@@ -8,7 +8,6 @@ import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.copyToRealm
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
-import io.realm.kotlin.internal.interop.RealmObjectInterop
 import io.realm.kotlin.internal.realmObjectReference
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
@@ -45,13 +44,12 @@ internal class ResponseRealmObjectSetterAlt(
 					require(it.owner == realmReference) { "Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit." }
 					`object` = realmObject
 				} else {
-					val realmObjectReference = realmObject
 					// Unmanaged input is copied in under the given update policy; the cache reuses
 					// copies of objects seen earlier in the same import.
 					`object` = copyToRealm(
 						mediator,
 						realmReference.asValidLiveRealmReference(),
-						realmObjectReference,
+						realmObject,
 						policy,
 						objectCache
 					)
@@ -67,7 +65,7 @@ internal class ResponseRealmObjectSetterAlt(
 				RealmObjectHelper.setValueTransportByKey(
 					target,
 					propertyKey,
-					arena.realmObjectTransport(value as RealmObjectInterop?)
+					arena.realmObjectTransport(value)
 				)
 			} finally {
 				// Also reached when setValueTransportByKey throws, so the arena never leaks.

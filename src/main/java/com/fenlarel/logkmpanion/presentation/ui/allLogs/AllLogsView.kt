@@ -37,11 +37,11 @@ fun AllLogsView(component: AllLogsComponent, modifier: Modifier = Modifier) {
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Button(onClick = component::clearLogs) {
-                    ComposableSingletonsAllLogsViewKt.`lambda$571103028`()
+                    AllLogsIcons.deleteIcon()
                     Text(text = "Delete")
                 }
                 Button(onClick = { scope.launch { copyFullLog(clipboardManager, snackbarHostState, component, modelState) } }) {
-                    ComposableSingletonsAllLogsViewKt.`lambda$1070970411`()
+                    AllLogsIcons.copyIcon()
                     Text(text = "Copy")
                 }
             }

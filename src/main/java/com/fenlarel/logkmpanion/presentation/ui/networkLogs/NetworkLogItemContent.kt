@@ -20,7 +20,7 @@ import com.fenlarel.logkmpanion.data.model.NetworkRequest
 
 @Composable
 fun LazyItemScope.NetworkLogItemContent(items: List<NetworkRequest>, component: NetworkLogsComponent, groupedLogs: GroupedNetworkLogs, index: Int) {
-    val item = items.get(index)
+    val item = items[index]
     Column {
         Row(
             modifier = Modifier

@@ -14,7 +14,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import com.fenlarel.logkmpanion.data.model.NetworkRequest
 import com.fenlarel.logkmpanion.presentation.ui.networkLogs.details.NetworkLogDetailsComponent
 import com.fenlarel.logkmpanion.presentation.ui.networkLogs.details.NetworkLogDetailsView
 import java.text.DateFormat
@@ -41,8 +40,8 @@ fun NetworkLogsView(component: NetworkLogsComponent, modifier: Modifier = Modifi
                 val requests = groupedLogs.logs
                 items(
                     count = requests.size,
-                    key = IndexedItemKeyFunction({ _, request -> (request as NetworkRequest)._id }, requests),
-                    contentType = IndexedItemPlaceholder(requests),
+                    key = IndexedItemKeyFunction({ _, request -> request._id }, requests),
+                    contentType = IndexedItemContentType(requests),
                 ) { index -> NetworkLogItemContent(requests, component, groupedLogs, index) }
             }
         }

@@ -7,7 +7,7 @@ class OpenRequestDetailsAction : (Any?, Any?) -> Unit {
     /**
      * Both arguments are ignored, so activating the slot has no follow-up step.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(newConfiguration: Any?, oldConfiguration: Any?) {
     }
 }
 

@@ -6,18 +6,18 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsAllLogsViewKt {
+internal object AllLogsIcons {
     /**
      * Delete icon with no description, so accessibility services treat it as decorative.
      */
-    val `lambda$571103028`: @Composable () -> Unit = {
+    val deleteIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Delete, contentDescription = null)
     }
 
     /**
      * Copy icon, also decorative, with no content description.
      */
-    val `lambda$1070970411`: @Composable () -> Unit = {
+    val copyIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ContentCopy, contentDescription = null)
     }
 }

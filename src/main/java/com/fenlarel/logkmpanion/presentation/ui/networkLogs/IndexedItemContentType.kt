@@ -2,7 +2,7 @@ package com.fenlarel.logkmpanion.presentation.ui.networkLogs
 
 import com.fenlarel.logkmpanion.data.model.NetworkRequest
 
-internal class IndexedItemPlaceholder(
+internal class IndexedItemContentType(
     private val items: List<NetworkRequest>,
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
